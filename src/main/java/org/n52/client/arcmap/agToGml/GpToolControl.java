@@ -448,11 +448,11 @@ public abstract class GpToolControl {
      * @return The data type as {@link ToolFieldDataType}
      */
     public static ToolFieldDataType string2ToolDatatype(String toolDatatype) {
-        // The match is exact and case-sensitive after trimming, e.g. " POINT " style padding is
-        // accepted but "string" gives UNKNOWN. A null argument throws NullPointerException.
+        // The text is trimmed and upper-cased before the match, so " string " gives STRING. A null
+        // argument throws NullPointerException.
         ToolFieldDataType res = ToolFieldDataType.UNKNOWN;
 
-        String ucDatatype = toolDatatype.trim();
+        String ucDatatype = toolDatatype.trim().toUpperCase();
         for (ToolFieldDataType dt : ToolFieldDataType.values()) {
             if (ucDatatype.equals(dt.toString())) {
                 res = dt;
@@ -473,10 +473,10 @@ public abstract class GpToolControl {
      * @return The geometry type as {@link ToolGeometryType}
      */
     public static ToolGeometryType string2ToolGeometryType(String toolGeometryType) {
-        // Same rules as string2ToolDatatype: trimmed, exact, case-sensitive, and null throws.
+        // Same rules as string2ToolDatatype: trimmed, upper-cased, and null throws.
         ToolGeometryType res = ToolGeometryType.UNKNOWN_GEOMETRY;
 
-        String ucGeometryType = toolGeometryType.trim();
+        String ucGeometryType = toolGeometryType.trim().toUpperCase();
         for (ToolGeometryType gt : ToolGeometryType.values()) {
             if (ucGeometryType.equals(gt.toString())) {
                 res = gt;
