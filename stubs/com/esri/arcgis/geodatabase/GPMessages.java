@@ -38,13 +38,12 @@ public class GPMessages implements IGPMessages {
 	}
 
 	public void replaceError(int index, int errorCode, String text) {
-		for (int i = 0; i < messages.size(); i++) {
-			if (messages.get(i).index == index) {
-				messages.set(i, new Message(index, text));
-				return;
-			}
+		int position = positionOfError(index);
+		if (position < 0) {
+			addError(index, text);
+		} else {
+			messages.set(position, new Message(index, text));
 		}
-		addError(index, text);
 	}
 
 	public List<Message> getMessages() {
@@ -53,11 +52,16 @@ public class GPMessages implements IGPMessages {
 
 	/** The text of the error of that parameter index, or null. */
 	public String getError(int index) {
-		for (Message message : messages) {
-			if (message.index == index) {
-				return message.text;
+		int position = positionOfError(index);
+		return position < 0 ? null : messages.get(position).text;
+	}
+
+	private int positionOfError(int index) {
+		for (int i = 0; i < messages.size(); i++) {
+			if (messages.get(i).index == index) {
+				return i;
 			}
 		}
-		return null;
+		return -1;
 	}
 }
