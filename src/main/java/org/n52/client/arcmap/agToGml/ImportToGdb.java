@@ -290,6 +290,7 @@ public class ImportToGdb extends BaseGeoprocessingTool {
 		    Source xslt = new StreamSource(inStream);
 			TransformerFactory factory = TransformerFactory.newInstance();
 			Transformer transformer = factory.newTransformer(xslt);
+			inStream.close();
 			Source gmlSource = new StreamSource(new File(gmlFilePath));
 			transformer.transform(gmlSource, new StreamResult(writer));
 			String transformationResult = writer.toString();

@@ -35,8 +35,10 @@ public abstract class Util {
 		StringBuilder temp = new StringBuilder();
 		
 		if (jaggedList.size() > 0) {
+			boolean firstRow = true;
 			for (ArrayList<String> row : jaggedList) {
 				StringBuilder newRow = new StringBuilder();
+				boolean firstCell = true;
 				for (String element : row) {
 					String newElement = "";
 					
@@ -50,20 +52,22 @@ public abstract class Util {
 						newElement = element;
 					}
 
-					if (newRow.length() > 0) {
+					if (!firstCell) {
 						newRow.append(colSeparator);
 						newRow.append(newElement);
 					} else {
 						newRow.append(newElement);
 					}
+					firstCell = false;
 				}
 				
-				if (temp.length() > 0) {
+				if (!firstRow) {
 					temp.append(rowSeparator);
 					temp.append(newRow.toString());
 				} else {
 					temp.append(newRow.toString());					
 				}
+				firstRow = false;
 			}
 		}
 		

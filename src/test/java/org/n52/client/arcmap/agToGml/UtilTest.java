@@ -34,6 +34,12 @@ public class UtilTest {
 		assertEquals(rows, Util.getJaggedListFromText(text, GpToolControl.ARCGIS_ROW_SEPARATOR,
 				GpToolControl.ARCGIS_COL_SEPARATOR, GpToolControl.ARCGIS_TEXT_AGROUPATOR));
 		assertEquals(row("x"), Util.getListFromText("x", ",", "'"));
+
+		// empty first cell and empty first row keep their separators
+		rows.clear();
+		rows.add(row());
+		rows.add(row("", "b", "c"));
+		assertEquals(";,b,c", Util.getEsriTextFromJaggedList(rows, ";", ",", "'"));
 		assertTrue(Util.getListFromText(null, ",", "'").isEmpty());
 	}
 
