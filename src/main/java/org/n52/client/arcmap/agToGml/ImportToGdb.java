@@ -82,7 +82,7 @@ public class ImportToGdb extends BaseGeoprocessingTool {
 
     public IName getFullName() throws IOException, AutomationException {
         FunctionFactory funFactory = new FunctionFactory();
-        return (IName) funFactory.getFunctionName(toolName);
+        return funFactory.getFunctionName(toolName);
     }
     
     public IArray getParameterInfo() throws IOException, AutomationException {
@@ -96,8 +96,7 @@ public class ImportToGdb extends BaseGeoprocessingTool {
         gpParameter0.setDisplayName("Input GML file");
         gpParameter0.setParameterType(0);
         gpParameter0.setDataTypeByRef(new DEFileType() );
-        IGPValue gpValue0 = new DEFile();
-        gpParameter0.setValueByRef(gpValue0);
+        gpParameter0.setValueByRef(new DEFile());
         parameters.add(gpParameter0);
 
         // 1 - GeoDatabase folder
@@ -548,8 +547,7 @@ public class ImportToGdb extends BaseGeoprocessingTool {
 
 							Element element = xmlDoc.createElement("element");
 							sequence.appendChild(element);
-							String tempStr = ("gml:" + fmeGeom);
-							element.setAttribute("ref", tempStr);
+							element.setAttribute("ref", "gml:" + fmeGeom);
 							// Each geometry type is optional, so a feature may carry any one of
 							// them or none.
 							element.setAttribute("minOccurs", "0");
