@@ -269,22 +269,17 @@ public class ImportToGdb extends BaseGeoprocessingTool {
 
 			// Building attribute list
 			messages.addMessage("Building attribute list...");
-			String query = "/ica:FeatureCollection/ica:Feature/*";
-			String nameAttributeName = "name";
-			String typeAttributeName = "type";
-			String geometryTypeAttributeName = "wpstype";
-			wpsAttributeList = getWpsResponseAttributeList(gmlFilePath, query, nameAttributeName, typeAttributeName, geometryTypeAttributeName);
+			wpsAttributeList = getWpsResponseAttributeList(gmlFilePath, GpToolControl.XPATH_WPS_RESPONSE_FEATURES, GpToolControl.SCHEMA_WPS_ATTRIBUTE_NAME, GpToolControl.SCHEMA_WPS_ATTRIBUTE_TYPE, GpToolControl.SCHEMA_WPS_ATTRIBUTE_GEOMETRY_TYPE);
 
 			// Create temp Xsd file
 			messages.addMessage("Creating schema...");
 			// The schema rows come from the list built above, so an empty list yields a feature
 			// type with an empty sequence.
-			createXsdFile(newXsdFilePath, wpsAttributeList, "wpsResult");
+			createXsdFile(newXsdFilePath, wpsAttributeList, GpToolControl.FME_SCHEMA_ELEMENT_TAG_NAME);
 
 			// Make wps2Die XSL transformation
 			messages.addMessage("Applying XSLT transformation...");
-			String xsltFilePath = "org/n52/client/arcmap/agToGml/wps2die.xsl";
-			InputStream inStream = ClassLoader.getSystemResourceAsStream(xsltFilePath);
+			InputStream inStream = ClassLoader.getSystemResourceAsStream(GpToolControl.WPS_TO_DIE_FILEPATH);
 			StringWriter writer = new StringWriter();
 		    Source xslt = new StreamSource(inStream);
 			TransformerFactory factory = TransformerFactory.newInstance();
@@ -298,7 +293,7 @@ public class ImportToGdb extends BaseGeoprocessingTool {
 			messages.addMessage("Updating schema reference...");
 			// Only the bare file name goes into the schema reference. It resolves only because the
 			// .gml and .xsd are written to the same temporary folder.
-			String xmlString = transformationResult.replace("REPLACE_ME_WITH_SCHEMA_FILE_NAME.xsd", newXsdFileNameExt);
+			String xmlString = transformationResult.replace(GpToolControl.SCHEMA_REPLACE_FILE_NAME, newXsdFileNameExt);
 			// PrintStream creates or truncates the file, and println adds a final line break.
 			PrintStream out = new PrintStream(newXmlFilePath);
 			out.println(xmlString);
@@ -314,9 +309,9 @@ public class ImportToGdb extends BaseGeoprocessingTool {
 			// QImport process
 			messages.addMessage("Importing to ArcGIS format...");
 			GpToolControl.qImport(newXmlFilePath, newPgdbFile);
-			// The layer name is "_" followed by the element name passed to createXsdFile in this
-			// method, so both "wpsResult" strings must change together.
-			GpToolControl.addPgdbFeatureClassToMap(newPgdbFile, "_" + "wpsResult");
+			// The layer suffix is "_" followed by the element name passed to createXsdFile, so
+			// LAYER_NAME_SUFFIX and FME_SCHEMA_ELEMENT_TAG_NAME must change together.
+			GpToolControl.addPgdbFeatureClassToMap(newPgdbFile, GpToolControl.LAYER_NAME_SUFFIX);
 			
 			// Delete temp files
 			messages.addMessage("Deleting temporal files");
