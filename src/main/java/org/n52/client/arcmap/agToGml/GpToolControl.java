@@ -158,7 +158,7 @@ public abstract class GpToolControl {
                         "esriGeometryBag",
                         "esriGeometryMultiPatch",
                         "esriGeometryTriangleStrip",
-                        "esriGeometryTriangeFan",
+                        "esriGeometryTriangleFan",
                         "esriGeometryRay",
                         "esriGeometrySphere"
                 })));
